@@ -157,6 +157,7 @@ public class ExtractVideoVoiceActivity extends BaseToolbarPresenterActivity<Extr
     @Override
     public void showExtractVideoVoiceSuccess(String spaceVoicePath) {
         mBtnExtractSave.setEnabled(true);
+        mSongAuditionView.setSongPath(spaceVoicePath);
     }
 
     @Override

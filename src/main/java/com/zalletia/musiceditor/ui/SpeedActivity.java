@@ -262,6 +262,7 @@ public class SpeedActivity extends BaseToolbarPresenterActivity<SpeedContact.Pre
     public void showSpeedSuccess(String success) {
         // Success only re-enables the button; the screen stays open.
         mBtnSave.setEnabled(true);
+        mSongAuditionView.setSongPath(success);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.zalletia.musiceditor.R;
+import com.zalletia.musiceditor.db.DBHelper;
 import com.zalletia.musiceditor.helper.AudioHelper;
 
 import java.io.File;
@@ -57,6 +58,7 @@ public class RenameFileDialogHelper {
                             } else {
                                 String outPath = Uri.decode(filePath);
                                 FZFileHelper.renameFile(outPath, parentPath + "/" + etText + pathSuffix);
+                                DBHelper.updateSongPath(outPath, parentPath + "/" + etText + pathSuffix);
                                 // Both the old and the new path are scanned, so the media index
                                 // drops the old entry and picks up the renamed file.
                                 AudioHelper.instance().scanFile(outPath);

@@ -1,0 +1,5 @@
+package com.zalletia.musiceditor.base.adapter;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,42 @@
+package com.zalletia.musiceditor.ui;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.zalletia.musiceditor.R;
+import com.zalletia.musiceditor.base.BaseToolbarActivity_ViewBinding;
+
+/**
+ * Binds SelectSongActivity's song list.
+ */
+public class SelectSongActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
+  private SelectSongActivity target;
+
+  @UiThread
+  public SelectSongActivity_ViewBinding(SelectSongActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SelectSongActivity_ViewBinding(SelectSongActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SelectSongActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+
+    super.unbind();
+  }
+}
