@@ -1,20 +1,10 @@
 package com.zalletia.musiceditor.ui.presenter;
 
-import android.content.Intent;
 import android.support.annotation.NonNull;
 
-import com.arthenica.mobileffmpeg.FFmpeg;
-import com.zalletia.musiceditor.R;
 import com.zalletia.musiceditor.base.BasePresenter;
-import com.zalletia.musiceditor.db.DBHelper;
 import com.zalletia.musiceditor.utils.DebugFileHelper;
-import com.zalletia.musiceditor.utils.FZFileHelper;
 
-import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,22 +44,7 @@ public class CutAudioPresenter extends BasePresenter<CutAudioContact.View> imple
             cmd.addAll(Arrays.asList("-vn", "-af", filter.toString()));
         }
         cmd.add(outPath);
-        mSubscriptions.add(Single.fromCallable(() -> {
-            FZFileHelper.isFolderExists(new File(outPath).getParent());
-            int code = FFmpeg.execute(cmd.toArray(new String[0]));
-            if (code == 0) {
-                DBHelper.insertSong(outPath, 1);
-            }
-            return code;
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(code -> {
-                    if (code == 0) {
-                        mView.getContext().sendBroadcast(new Intent("com.zalletia.musiceditor.refreshCutList"));
-                        mView.showCutSuccess(outPath);
-                    } else {
-                        mView.showCutFail(mView.getContext().getString(R.string.cut_fail_message, code));
-                    }
-                }, e -> mView.showCutFail(e.getMessage())));
+        executeFFmpeg(cmd.toArray(new String[0]), outPath, 1, "com.zalletia.musiceditor.refreshCutList",
+                mView::showCutSuccess, mView::showCutFail);
     }
 }
