@@ -5,11 +5,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.media.MediaMetadataRetriever;
-import android.util.Log;
 
 import com.zalletia.musiceditor.app.MusicEditorApplication;
 import com.zalletia.musiceditor.entity.Song;
+import com.zalletia.musiceditor.helper.AudioHelper;
 import com.zalletia.musiceditor.utils.FZFileHelper;
 
 import java.io.File;
@@ -29,7 +28,6 @@ import io.reactivex.schedulers.Schedulers;
  * (1 cut, 2 compose, 3 convert, above 3 the other tools).
  */
 public class DBHelper extends SQLiteOpenHelper {
-    private static final String TAG = "DBHelper";
     private static final String DB_NAME = "music_editor.db";
     private static final int DB_VERSION = 1;
 
@@ -177,7 +175,7 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(TITLE, title);
         values.put(DISPLAY_NAME, file.getName());
         values.put(PATH, path);
-        values.put(DURATION, readDuration(path));
+        values.put(DURATION, AudioHelper.instance().getDuration(path));
         values.put(SIZE, file.length());
         values.put(FORMAT, FZFileHelper.getFileFormat(path));
         values.put(FILE_CHANGE_TYPE, fileChangeType);
@@ -185,27 +183,6 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(CREATED_AT, now);
         values.put(UPDATED_AT, now);
         return getDatabase().insert(TABLE, null, values);
-    }
-
-    /**
-     * The media's duration in ms, 0 when it can't be read.
-     */
-    private static int readDuration(String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Integer.parseInt(duration);
-        } catch (RuntimeException e) {
-            Log.w(TAG, "no duration for " + path, e);
-            return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception e) {
-                Log.w(TAG, "release", e);
-            }
-        }
     }
 
     public static void deleteSong(String path) {

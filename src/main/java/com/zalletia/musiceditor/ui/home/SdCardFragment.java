@@ -1,11 +1,11 @@
 package com.zalletia.musiceditor.ui.home;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 
 import com.zalletia.musiceditor.base.BasePresenter;
 import com.zalletia.musiceditor.entity.Song;
+import com.zalletia.musiceditor.helper.AudioHelper;
 import com.zalletia.musiceditor.ui.presenter.SongContact;
 import com.zalletia.musiceditor.ui.repository.LocalFragment;
 import com.zalletia.musiceditor.utils.FZFileHelper;
@@ -88,22 +88,7 @@ public class SdCardFragment extends LocalFragment {
         song.setSize(file.length());
         song.setFormat(FZFileHelper.getFileFormat(path));
         song.setItemType(Song.Song);
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (duration != null) {
-                song.setDuration(Integer.parseInt(duration));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        song.setDuration(AudioHelper.instance().getDuration(path));
         return song;
     }
 }
