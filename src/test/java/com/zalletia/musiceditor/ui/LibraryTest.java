@@ -1,6 +1,7 @@
 package com.zalletia.musiceditor.ui;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -66,7 +69,10 @@ public class LibraryTest {
             return cursor;
         }
         public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public Uri insert(Uri uri, ContentValues values) {
+            ROWS.add(new Object[]{ROWS.size() + 1, values.getAsString("title"), "", "", "", values.getAsString("_data"), 0, 0});
+            return ContentUris.withAppendedId(uri, ROWS.size());
+        }
         public int delete(Uri uri, String selection, String[] args) {
             int count = ROWS.size();
             ROWS.removeIf(row -> row[5].equals(args[0]));
@@ -222,6 +228,17 @@ public class LibraryTest {
         waitUntil(() -> songs(tab(1, 0)).getItemCount() == 0);
         assertFalse(new File(cut).exists());
         assertEquals(Collections.emptyList(), Media.ROWS);
+    }
+
+    @Test
+    public void ringtoneSetsTheSongAsTheRingtone() {
+        String path = song("ring", 1);
+        startHome();
+        moreAction(tab(1, 1).getChildAt(0), 7);
+        assertEquals(mHome.getString(R.string.set_ring_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(path, Media.ROWS.get(0)[5]);
+        assertEquals(ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(path), 1).toString(),
+                Settings.System.getString(mHome.getContentResolver(), Settings.System.RINGTONE));
     }
 
     @Test
