@@ -260,7 +260,8 @@ public class SpeedActivity extends BaseToolbarPresenterActivity<SpeedContact.Pre
 
     @Override
     public void showSpeedSuccess(String success) {
-        // Success only re-enables the button; the screen stays open.
+        // Success re-enables the button and hands the new file to the preview player; the screen
+        // stays open.
         mBtnSave.setEnabled(true);
         mSongAuditionView.setSongPath(success);
     }

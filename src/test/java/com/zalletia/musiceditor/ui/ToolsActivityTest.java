@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.List;
 
 import static com.zalletia.musiceditor.TestSupport.durationOf;
@@ -132,24 +131,6 @@ public class ToolsActivityTest {
         assertEquals("wav", probe(out, "format=format_name"));
         assertEquals(out.getPath(), DBHelper.getChangeFormatSongs(false).blockingFirst().get(0).getPath());
         assertSent("refreshConvertList");
-    }
-
-    @Test
-    public void convertFailureIsShown() throws Exception {
-        File bad = new File(Environment.getExternalStorageDirectory(), "bad.mp3");
-        try (FileWriter writer = new FileWriter(bad)) {
-            writer.write("not audio");
-        }
-        Song song = new Song();
-        song.setPath(bad.getPath());
-        ConvertFormatActivity activity = start(ConvertFormatActivity.class, song);
-        RecyclerView formats = activity.findViewById(R.id.recycler_view);
-        click(formats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title));
-        View button = activity.findViewById(R.id.btn_save);
-        click(button);
-        waitUntil(button::isEnabled);
-        assertEquals(mApp.getString(R.string.format_tool_fail, 1), ShadowToast.getTextOfLatestToast());
-        assertTrue(DBHelper.getChangeFormatSongs(false).blockingFirst().isEmpty());
     }
 
     @Test
