@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
+import static com.zalletia.musiceditor.TestSupport.click;
 import static com.zalletia.musiceditor.TestSupport.waitUntil;
 import static com.zalletia.musiceditor.app.AppDirectoryConstant.*;
 import static org.junit.Assert.*;
@@ -85,12 +85,6 @@ public class HomeActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
-    }
-
-    /** Clicks the view, then lets the debounced click handlers take the next click. */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test

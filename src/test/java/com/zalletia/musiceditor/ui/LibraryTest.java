@@ -49,7 +49,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static com.zalletia.musiceditor.TestSupport.waitUntil;
 import static com.zalletia.musiceditor.app.AppDirectoryConstant.*;
-import static com.zalletia.musiceditor.ui.HomeActivityTest.click;
+import static com.zalletia.musiceditor.TestSupport.click;
 import static com.zalletia.musiceditor.ui.HomeActivityTest.layout;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

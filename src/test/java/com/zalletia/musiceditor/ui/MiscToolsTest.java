@@ -60,11 +60,6 @@ public class MiscToolsTest {
         return new File(Environment.getExternalStorageDirectory(), name);
     }
 
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** Row i of a list, laid out first. */
     private static View row(RecyclerView list, int i) {
         list.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(1000, EXACTLY));

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.EditText;
 
 import com.zalletia.musiceditor.R;
@@ -24,8 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
 
+import static com.zalletia.musiceditor.TestSupport.click;
 import static com.zalletia.musiceditor.TestSupport.durationOf;
 import static com.zalletia.musiceditor.TestSupport.makeTone;
 import static com.zalletia.musiceditor.TestSupport.probe;
@@ -64,11 +65,6 @@ public class ToolsActivityTest {
         activity.findViewById(R.id.tv_song_title).performClick();
         ShadowActivity shadow = shadowOf(activity);
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("song", song));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -138,7 +134,7 @@ public class ToolsActivityTest {
         AudioChannelActivity activity = start(AudioChannelActivity.class, null);
         assertRefused(activity, R.string.toast_audio_path_empty);
         pick(activity, song("a.mp3", 1));
-        click(activity.findViewById(R.id.rb_stereo));
+        ((RadioButton) activity.findViewById(R.id.rb_stereo)).setChecked(true);
         File stereo = save(activity, AppDirectoryConstant.APP_STEREO_DIRECTORY);
         assertEquals("2", probe(stereo, "stream=channels"));
         File copy = new File(Environment.getExternalStorageDirectory(), stereo.getName());
@@ -146,7 +142,7 @@ public class ToolsActivityTest {
         Song song = new Song();
         song.setPath(copy.getPath());
         pick(activity, song);
-        click(activity.findViewById(R.id.rb_mono));
+        ((RadioButton) activity.findViewById(R.id.rb_mono)).setChecked(true);
         assertEquals("1", probe(save(activity, AppDirectoryConstant.APP_STEREO_DIRECTORY), "stream=channels"));
         assertSent("refreshOtherList");
     }
