@@ -69,7 +69,7 @@ public class SdCardFragment extends LocalFragment {
             }
             if (file.isDirectory()) {
                 findAudioFiles(file, songs);
-            } else if (AUDIO_FORMATS.contains(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
+            } else if (AUDIO_FORMATS.contains(FZFileHelper.getFileFormat(name).toLowerCase(Locale.ROOT))) {
                 songs.add(toSong(file));
             }
         }
