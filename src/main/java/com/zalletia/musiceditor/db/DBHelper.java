@@ -3,6 +3,7 @@ package com.zalletia.musiceditor.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -183,6 +184,10 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(CREATED_AT, now);
         values.put(UPDATED_AT, now);
         return getDatabase().insert(TABLE, null, values);
+    }
+
+    public static boolean hasSong(String path) {
+        return DatabaseUtils.queryNumEntries(getDatabase(), TABLE, PATH + " = ?", new String[]{path}) > 0;
     }
 
     public static void deleteSong(String path) {

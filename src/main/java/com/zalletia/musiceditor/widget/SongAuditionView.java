@@ -92,6 +92,13 @@ public class SongAuditionView extends FrameLayout {
 
     public void setSongPath(String songPath) {
         mSongPath = songPath;
+        // A new file stops the old one and clears the resume flag, so the next tap plays it from
+        // its start.
+        mNeedResumePlaying = false;
+        onStop();
+        mIvPlay.setImageResource(R.mipmap.ic_compose_play);
+        mSbProgress.setProgress(0);
+        updateDurationDisplay(0, 0);
     }
 
     @OnClick(R.id.iv_play)

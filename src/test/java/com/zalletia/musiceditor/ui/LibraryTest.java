@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -87,8 +88,10 @@ public class LibraryTest {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 
-    private void startHome() {
-        mHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private ActivityController<HomeActivity> startHome() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        mHome = controller.get();
+        return controller;
     }
 
     /** A playable file recorded in the database with that type. */
@@ -183,6 +186,22 @@ public class LibraryTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(paused, time.getText().toString());
         assertEquals(View.GONE, second.findViewById(R.id.ll_progress).getVisibility());
+    }
+
+    @Test
+    public void rowStopsWhenItsTabIsLeftOrTheScreenPauses() {
+        song("one", 1);
+        ActivityController<HomeActivity> home = startHome();
+        View progress = tab(1, 1).getChildAt(0).findViewById(R.id.ll_progress);
+        click(tab(1, 1).getChildAt(0).findViewById(R.id.iv_icon));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        tab(2, 0);
+        assertEquals(View.GONE, progress.getVisibility());
+
+        click(tab(1, 1).getChildAt(0).findViewById(R.id.iv_icon));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        home.pause();
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     /** Opens the row's more dialog and taps its action at position. */

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalletia.musiceditor.R;
 import com.zalletia.musiceditor.adapter.MyItemTouchHelperCallback;
@@ -22,9 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import io.reactivex.observers.TestObserver;
 
 import java.io.File;
+import java.util.List;
 
 import static com.zalletia.musiceditor.TestSupport.click;
 import static com.zalletia.musiceditor.TestSupport.durationOf;
@@ -130,6 +136,23 @@ public class ToolsActivityTest {
     }
 
     @Test
+    public void previewPlaysTheNewlyPickedSong() {
+        Song a = song("a.mp3", 1);
+        Song b = song("b.mp3", 3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ConvertFormatActivity activity = start(ConvertFormatActivity.class, a);
+        View play = activity.findViewById(R.id.iv_play);
+        TextView total = activity.findViewById(R.id.tv_end_progress);
+        click(play);
+        assertEquals("00:01", total.getText().toString());
+        click(play);
+        pick(activity, b);
+        click(play);
+        assertEquals("00:03", total.getText().toString());
+    }
+
+    @Test
     public void channelWritesStereoThenMono() {
         AudioChannelActivity activity = start(AudioChannelActivity.class, null);
         assertRefused(activity, R.string.toast_audio_path_empty);
@@ -180,5 +203,12 @@ public class ToolsActivityTest {
         assertEquals("Hello", probe(file, "format_tags=title"));
         assertEquals("Me", probe(file, "format_tags=artist"));
         assertSent("refreshOtherList");
+        // Saved again, the file is still listed once.
+        click(button);
+        waitUntil(button::isEnabled);
+        TestObserver<List<Song>> songs = new TestObserver<>();
+        DBHelper.getFileChangeTypeOtherSongs(false, songs);
+        waitUntil(() -> songs.valueCount() == 1);
+        assertEquals(1, songs.values().get(0).stream().filter(s -> file.getPath().equals(s.getPath())).count());
     }
 }

@@ -41,7 +41,9 @@ public class ChangeAudioInfoPresenter extends BasePresenter<ChangeAudioInfoConta
                     throw new IllegalStateException("cannot replace " + path);
                 }
                 AudioHelper.instance().scanFile(path);
-                DBHelper.insertSong(path, 10);
+                if (!DBHelper.hasSong(path)) {
+                    DBHelper.insertSong(path, 10);
+                }
             } else {
                 temp.delete();
             }

@@ -160,6 +160,23 @@ public abstract class BaseSongFragment extends BaseViewPagerFragment<SongContact
         FZToastHelper.showToastMessage(message);
     }
 
+    /**
+     * A page that is paused or no longer shown stops its row, so only one preview plays.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (!isVisibleToUser && mAudioPlayerHelper != null) {
+            stopSong();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopSong();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
