@@ -216,12 +216,11 @@ public class EditCutActivity extends BaseToolbarPresenterActivity<CutAudioContac
 
     private void initSongDisplay() {
         if (mSong != null) {
-            // The label is built from the timer values as they stand before the end timer is moved
-            // to the song's duration below.
-            mTvSelectProgress.setText(String.format(mFormatCutTotalDuration, TimeUtils.formatDuration(mCtvCutEnd.getTimerDuration() - mCtvCutStart.getTimerDuration()), TimeUtils.formatDuration(mSong.getDuration())));
             mCtvCutStart.setMaxTimerDuration(mSong.getDuration());
             mCtvCutEnd.setTimerDuration(mSong.getDuration());
             mCtvCutEnd.setMaxTimerDuration(mSong.getDuration());
+            // The label is built after the end timer is moved to the song's duration.
+            mTvSelectProgress.setText(String.format(mFormatCutTotalDuration, TimeUtils.formatDuration(mCtvCutEnd.getTimerDuration() - mCtvCutStart.getTimerDuration()), TimeUtils.formatDuration(mSong.getDuration())));
             mTvSongTitle.setText(mSong.getDisplayName());
             // mAudioPath changes only when a song is present; otherwise the previous path is kept.
             mAudioPath = mSong.getPath();
@@ -235,10 +234,9 @@ public class EditCutActivity extends BaseToolbarPresenterActivity<CutAudioContac
         // Request code 1 matches selectSongFile.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             mSong = data.getParcelableExtra("song");
-            initSongDisplay();
-            // This runs after initSongDisplay so the new duration bounds exist before the end
-            // timer is set to the full length.
+            // This runs before initSongDisplay so the label is built from the reset start timer.
             onReset();
+            initSongDisplay();
             mIvPlay.setImageResource(R.drawable.ic_cut_play);
             if (FZFileHelper.isFileExit(mSong.getPath())) {
                 if (isWaveformSupport(mSong.getPath())) {

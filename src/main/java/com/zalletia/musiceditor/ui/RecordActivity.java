@@ -36,8 +36,8 @@ public class RecordActivity extends BaseToolbarPresenterActivity<RecordContact.P
     AppCompatTextView mTvTime;
 
     /**
-     * True from a start tap until the next toggle or finish tap; it decides what the toggle button
-     * does.
+     * True from a start tap until the next toggle, finish tap or failure; it decides what the
+     * toggle button does.
      */
     private boolean isRecording;
 
@@ -133,6 +133,8 @@ public class RecordActivity extends BaseToolbarPresenterActivity<RecordContact.P
     @Override
     public void showRecordFail(String message) {
         FZToastHelper.showToastMessage(message);
+        isRecording = false;
+        mIcStartRecord.setImageResource(R.mipmap.ic_btn_record_start);
         if (mRecordView != null) {
             mRecordView.finishRecord();
         }

@@ -1,7 +1,6 @@
 package com.zalletia.musiceditor.utils;
 
 import android.content.Context;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.TextUtils;
@@ -56,7 +55,7 @@ public class RenameFileDialogHelper {
                                     mRenameFileListener.onRenameSuccess(etText, parentPath + "/" + etText + pathSuffix);
                                 }
                             } else {
-                                String outPath = Uri.decode(filePath);
+                                String outPath = filePath;
                                 FZFileHelper.renameFile(outPath, parentPath + "/" + etText + pathSuffix);
                                 DBHelper.updateSongPath(outPath, parentPath + "/" + etText + pathSuffix);
                                 // Both the old and the new path are scanned, so the media index

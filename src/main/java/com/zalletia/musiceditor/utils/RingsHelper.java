@@ -74,7 +74,9 @@ public class RingsHelper {
                 // The default is set only when the insert returned a row. The method still returns
                 // true when it did not.
                 RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
-                Settings.System.putString(context.getContentResolver(), Settings.System.RINGTONE, newUri.toString());
+                if (type == RingtoneManager.TYPE_RINGTONE) {
+                    Settings.System.putString(context.getContentResolver(), Settings.System.RINGTONE, newUri.toString());
+                }
             }
             return true;
         } catch (Exception e) {

@@ -65,6 +65,7 @@ public class SongAuditionView extends FrameLayout {
             // The flag is cleared before stopping, so the next tap plays from the start.
             mNeedResumePlaying = false;
             onStop();
+            mIvPlay.setImageResource(R.mipmap.ic_compose_play);
         }
     };
 
@@ -114,6 +115,9 @@ public class SongAuditionView extends FrameLayout {
                 // If playAudio fails the flag stays false, so the next tap tries a fresh play
                 // again.
                 mNeedResumePlaying = mAudioPlayerHelper.playAudio(mSongPath);
+                if (mNeedResumePlaying) {
+                    mIvPlay.setImageResource(R.mipmap.ic_compose_pause);
+                }
             }
         }
     }

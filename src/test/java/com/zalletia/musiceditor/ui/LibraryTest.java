@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -256,8 +257,11 @@ public class LibraryTest {
         moreAction(tab(1, 1).getChildAt(0), 7);
         assertEquals(mHome.getString(R.string.set_ring_success), ShadowToast.getTextOfLatestToast());
         assertEquals(path, Media.ROWS.get(0)[5]);
-        assertEquals(ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(path), 1).toString(),
-                Settings.System.getString(mHome.getContentResolver(), Settings.System.RINGTONE));
+        String ringtone = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(path), 1).toString();
+        assertEquals(ringtone, Settings.System.getString(mHome.getContentResolver(), Settings.System.RINGTONE));
+        // An alarm sound leaves the phone's ringtone as it was.
+        assertTrue(RingsHelper.setRingtone(mHome, RingtoneManager.TYPE_ALARM, new File(song("alarm", 1)), ""));
+        assertEquals(ringtone, Settings.System.getString(mHome.getContentResolver(), Settings.System.RINGTONE));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalletia.musiceditor.R;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import io.reactivex.observers.TestObserver;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import static com.zalletia.musiceditor.TestSupport.click;
@@ -150,6 +152,11 @@ public class ToolsActivityTest {
         pick(activity, b);
         click(play);
         assertEquals("00:03", total.getText().toString());
+        ImageView icon = (ImageView) play;
+        assertEquals(R.mipmap.ic_compose_pause, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        // Played to its end, the button offers play again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(R.mipmap.ic_compose_play, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

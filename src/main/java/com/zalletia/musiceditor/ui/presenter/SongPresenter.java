@@ -80,9 +80,8 @@ public class SongPresenter extends BasePresenter<SongContact.View> implements So
                         .subscribe(observer);
                 break;
             case 5:
-                // Type 5 uses a callback instead: its Disposable is not kept, errors are only
-                // printed so the view is never told, and the list passes through
-                // updateInitialHeader first.
+                // Type 5 uses a callback instead: its Disposable is not kept, and the list passes
+                // through updateInitialHeader first.
                 DBHelper.getFileChangeTypeOtherSongs(true, new SingleObserver<List<Song>>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
@@ -95,6 +94,7 @@ public class SongPresenter extends BasePresenter<SongContact.View> implements So
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mView.handleError(e.getMessage());
                     }
                 });
                 break;
