@@ -21,7 +21,7 @@ import com.zalletia.musiceditor.base.BaseToolbarActivity_ViewBinding;
 public class MixingActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
   private MixingActivity target;
 
-  private View view2131296317;
+  private View viewSave;
 
   @UiThread
   public MixingActivity_ViewBinding(MixingActivity target) {
@@ -40,7 +40,7 @@ public class MixingActivity_ViewBinding extends BaseToolbarActivity_ViewBinding 
     target.mTvSongTitle = Utils.findRequiredViewAsType(source, R.id.tv_song_title, "field 'mTvSongTitle'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onSaveMixing'");
     target.mBtnSave = Utils.castView(view, R.id.btn_save, "field 'mBtnSave'", AppCompatButton.class);
-    view2131296317 = view;
+    viewSave = view;
     // The debouncing listener drops clicks that arrive in quick succession, so one tap calls
     // onSaveMixing once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,8 +69,8 @@ public class MixingActivity_ViewBinding extends BaseToolbarActivity_ViewBinding 
     target.mBtnSave = null;
 
     // Removing the listener stops the button from keeping a reference to the activity.
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
 
     super.unbind();
   }

@@ -21,12 +21,12 @@ public class RecordActivity_ViewBinding extends BaseToolbarActivity_ViewBinding 
   /**
    * Kept so unbind can remove this view's click listener.
    */
-  private View view2131296400;
+  private View viewFinish;
 
   /**
    * Kept so unbind can remove this view's click listener.
    */
-  private View view2131296402;
+  private View viewStartRecord;
 
   @UiThread
   public RecordActivity_ViewBinding(RecordActivity target) {
@@ -44,7 +44,7 @@ public class RecordActivity_ViewBinding extends BaseToolbarActivity_ViewBinding 
     // Throws if the layout lacks this id; the message names the field and the method.
     view = Utils.findRequiredView(source, R.id.ic_finish, "field 'mIcFinish' and method 'onFinishRecord'");
     target.mIcFinish = Utils.castView(view, R.id.ic_finish, "field 'mIcFinish'", AppCompatImageView.class);
-    view2131296400 = view;
+    viewFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class RecordActivity_ViewBinding extends BaseToolbarActivity_ViewBinding 
     // This button is wired to onPauseRecord, which both starts and pauses.
     view = Utils.findRequiredView(source, R.id.ic_start_record, "field 'mIcStartRecord' and method 'onPauseRecord'");
     target.mIcStartRecord = Utils.castView(view, R.id.ic_start_record, "field 'mIcStartRecord'", AppCompatImageView.class);
-    view2131296402 = view;
+    viewStartRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,10 +77,10 @@ public class RecordActivity_ViewBinding extends BaseToolbarActivity_ViewBinding 
     target.mTvTime = null;
 
     // Clearing the listeners stops the buttons from keeping a reference to the activity.
-    view2131296400.setOnClickListener(null);
-    view2131296400 = null;
-    view2131296402.setOnClickListener(null);
-    view2131296402 = null;
+    viewFinish.setOnClickListener(null);
+    viewFinish = null;
+    viewStartRecord.setOnClickListener(null);
+    viewStartRecord = null;
 
     super.unbind();
   }

@@ -20,7 +20,7 @@ import com.zalletia.musiceditor.widget.ChooseTimerView;
 public class SpaceVoiceActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
   private SpaceVoiceActivity target;
 
-  private View view2131296317;
+  private View viewSave;
 
   @UiThread
   public SpaceVoiceActivity_ViewBinding(SpaceVoiceActivity target) {
@@ -41,7 +41,7 @@ public class SpaceVoiceActivity_ViewBinding extends BaseToolbarActivity_ViewBind
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'generateSpaceVoice'");
     target.mBtnSave = Utils.castView(view, R.id.btn_save, "field 'mBtnSave'", AppCompatButton.class);
     // The button is kept here so unbind can remove its click listener.
-    view2131296317 = view;
+    viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,8 +65,8 @@ public class SpaceVoiceActivity_ViewBinding extends BaseToolbarActivity_ViewBind
     target.mCtvSecond = null;
     target.mBtnSave = null;
 
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
 
     super.unbind();
   }

@@ -23,9 +23,9 @@ import com.zalletia.musiceditor.widget.SpeedVolumeView;
 public class SpeedActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
   private SpeedActivity target;
 
-  private View view2131296315;
+  private View viewReset;
 
-  private View view2131296317;
+  private View viewSave;
 
   @UiThread
   public SpeedActivity_ViewBinding(SpeedActivity target) {
@@ -49,7 +49,7 @@ public class SpeedActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.btn_reset, "field 'mBtnReset' and method 'onReset'");
     target.mBtnReset = Utils.castView(view, R.id.btn_reset, "field 'mBtnReset'", AppCompatButton.class);
     // Both button views are kept so unbind can remove their click listeners.
-    view2131296315 = view;
+    viewReset = view;
     // Debounced clicks go to onReset and onSave.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class SpeedActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onSave'");
     target.mBtnSave = Utils.castView(view, R.id.btn_save, "field 'mBtnSave'", AppCompatButton.class);
-    view2131296317 = view;
+    viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,10 +90,10 @@ public class SpeedActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
     target.mBtnReset = null;
     target.mBtnSave = null;
 
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
+    viewReset.setOnClickListener(null);
+    viewReset = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
 
     super.unbind();
   }

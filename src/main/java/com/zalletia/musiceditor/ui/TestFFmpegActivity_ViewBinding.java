@@ -18,7 +18,7 @@ import com.zalletia.musiceditor.base.BaseToolbarActivity_ViewBinding;
 public class TestFFmpegActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
   private TestFFmpegActivity target;
 
-  private View view2131296316;
+  private View viewRun;
 
   @UiThread
   public TestFFmpegActivity_ViewBinding(TestFFmpegActivity target) {
@@ -38,7 +38,7 @@ public class TestFFmpegActivity_ViewBinding extends BaseToolbarActivity_ViewBind
     view = Utils.findRequiredView(source, R.id.btn_run, "field 'mBtnRun' and method 'onRunCommend'");
     target.mBtnRun = Utils.castView(view, R.id.btn_run, "field 'mBtnRun'", AppCompatButton.class);
     // The run button is kept so unbind can detach its click listener.
-    view2131296316 = view;
+    viewRun = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,8 +57,8 @@ public class TestFFmpegActivity_ViewBinding extends BaseToolbarActivity_ViewBind
     target.mEtCmd = null;
     target.mBtnRun = null;
 
-    view2131296316.setOnClickListener(null);
-    view2131296316 = null;
+    viewRun.setOnClickListener(null);
+    viewRun = null;
 
     super.unbind();
   }

@@ -18,9 +18,9 @@ import com.zalletia.musiceditor.R;
 public class ChangeTimerView_ViewBinding implements Unbinder {
   private ChangeTimerView target;
 
-  private View view2131296425;
+  private View viewSub;
 
-  private View view2131296417;
+  private View viewAdd;
 
   @UiThread
   public ChangeTimerView_ViewBinding(ChangeTimerView target) {
@@ -37,7 +37,7 @@ public class ChangeTimerView_ViewBinding implements Unbinder {
     target.mTvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'mTvTimer'", AppCompatTextView.class);
     // findRequiredView throws if the layout lacks this id, so the layout must keep both buttons.
     view = Utils.findRequiredView(source, R.id.iv_sub, "method 'onSubTimer'");
-    view2131296425 = view;
+    viewSub = view;
     // The debouncing listener suppresses repeat clicks posted before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class ChangeTimerView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_add, "method 'onAddTimer'");
-    view2131296417 = view;
+    viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class ChangeTimerView_ViewBinding implements Unbinder {
     target.mTvTimer = null;
 
     // The listeners are cleared so the button views stop referencing the target.
-    view2131296425.setOnClickListener(null);
-    view2131296425 = null;
-    view2131296417.setOnClickListener(null);
-    view2131296417 = null;
+    viewSub.setOnClickListener(null);
+    viewSub = null;
+    viewAdd.setOnClickListener(null);
+    viewAdd = null;
   }
 }

@@ -20,7 +20,7 @@ import com.zalletia.musiceditor.R;
 public class SongAuditionView_ViewBinding implements Unbinder {
   private SongAuditionView target;
 
-  private View view2131296424;
+  private View viewPlay;
 
   @UiThread
   public SongAuditionView_ViewBinding(SongAuditionView target) {
@@ -36,7 +36,7 @@ public class SongAuditionView_ViewBinding implements Unbinder {
     // throws if the layout uses another type.
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onStartPlay'");
     target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", AppCompatImageView.class);
-    view2131296424 = view;
+    viewPlay = view;
     // The debouncing listener suppresses repeat taps posted before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class SongAuditionView_ViewBinding implements Unbinder {
     target.mTvEndProgress = null;
 
     // Clearing the listener releases the button's reference to the target.
-    view2131296424.setOnClickListener(null);
-    view2131296424 = null;
+    viewPlay.setOnClickListener(null);
+    viewPlay = null;
   }
 }

@@ -17,9 +17,9 @@ import com.zalletia.musiceditor.R;
 public class SongItemView_ViewBinding implements Unbinder {
   private SongItemView target;
 
-  private View view2131296421;
+  private View viewIcon;
 
-  private View view2131296423;
+  private View viewMore;
 
   @UiThread
   public SongItemView_ViewBinding(SongItemView target) {
@@ -35,7 +35,7 @@ public class SongItemView_ViewBinding implements Unbinder {
     // findRequiredView throws, naming this field and method, if the layout lacks iv_icon.
     view = Utils.findRequiredView(source, R.id.iv_icon, "field 'mIvIcon' and method 'togglePlaySong'");
     target.mIvIcon = Utils.castView(view, R.id.iv_icon, "field 'mIvIcon'", AppCompatImageView.class);
-    view2131296421 = view;
+    viewIcon = view;
     // Debounced, so a rapid second tap is dropped instead of toggling play twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SongItemView_ViewBinding implements Unbinder {
     // The view is kept in a field so unbind can remove its click listener.
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'mIvMore' and method 'onMoreAction'");
     target.mIvMore = Utils.castView(view, R.id.iv_more, "field 'mIvMore'", AppCompatImageView.class);
-    view2131296423 = view;
+    viewMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class SongItemView_ViewBinding implements Unbinder {
     target.mLlItem = null;
 
     // Removing the listeners drops the views' references to the target.
-    view2131296421.setOnClickListener(null);
-    view2131296421 = null;
-    view2131296423.setOnClickListener(null);
-    view2131296423 = null;
+    viewIcon.setOnClickListener(null);
+    viewIcon = null;
+    viewMore.setOnClickListener(null);
+    viewMore = null;
   }
 }

@@ -19,9 +19,9 @@ import com.zalletia.musiceditor.R;
 public class SpeedVolumeView_ViewBinding implements Unbinder {
   private SpeedVolumeView target;
 
-  private View view2131296425;
+  private View viewSub;
 
-  private View view2131296417;
+  private View viewAdd;
 
   @UiThread
   public SpeedVolumeView_ViewBinding(SpeedVolumeView target) {
@@ -38,7 +38,7 @@ public class SpeedVolumeView_ViewBinding implements Unbinder {
     // iv_sub and iv_add have no field, only a click method. Their views are kept solely so unbind
     // can clear the listeners.
     view = Utils.findRequiredView(source, R.id.iv_sub, "method 'onSubProgress'");
-    view2131296425 = view;
+    viewSub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class SpeedVolumeView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_add, "method 'onAddProgress'");
-    view2131296417 = view;
+    viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class SpeedVolumeView_ViewBinding implements Unbinder {
     target.mTvTitle = null;
     target.mSeekBar = null;
 
-    view2131296425.setOnClickListener(null);
-    view2131296425 = null;
-    view2131296417.setOnClickListener(null);
-    view2131296417 = null;
+    viewSub.setOnClickListener(null);
+    viewSub = null;
+    viewAdd.setOnClickListener(null);
+    viewAdd = null;
   }
 }
