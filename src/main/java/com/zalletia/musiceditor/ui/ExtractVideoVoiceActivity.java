@@ -63,8 +63,8 @@ public class ExtractVideoVoiceActivity extends BaseToolbarPresenterActivity<Extr
 
 
     public static void startExtractVideoVoiceActivity(Context activity) {
-        Intent mIntent = new Intent(activity, ExtractVideoVoiceActivity.class);
-        activity.startActivity(mIntent);
+        Intent intent = new Intent(activity, ExtractVideoVoiceActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ExtractVideoVoiceActivity extends BaseToolbarPresenterActivity<Extr
     }
 
     @OnClick(R.id.btn_extract_save)
-    public void generateSpaceVoice() {
+    public void extractVideoVoice() {
         // Extraction starts only for an existing file. Otherwise a toast is shown and the button
         // stays enabled.
         if (!FZFileHelper.isFileExit(mVideoPath)) {
@@ -155,9 +155,9 @@ public class ExtractVideoVoiceActivity extends BaseToolbarPresenterActivity<Extr
     }
 
     @Override
-    public void showExtractVideoVoiceSuccess(String spaceVoicePath) {
+    public void showExtractVideoVoiceSuccess(String voicePath) {
         mBtnExtractSave.setEnabled(true);
-        mSongAuditionView.setSongPath(spaceVoicePath);
+        mSongAuditionView.setSongPath(voicePath);
     }
 
     @Override

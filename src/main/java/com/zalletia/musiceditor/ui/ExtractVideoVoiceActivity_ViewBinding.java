@@ -38,7 +38,7 @@ public class ExtractVideoVoiceActivity_ViewBinding extends BaseToolbarActivity_V
         target.mTvSongTitle = Utils.findRequiredViewAsType(source, R.id.tv_song_title, "field 'mTvSongTitle'", AppCompatTextView.class);
         target.mIcVideoThumb = Utils.findRequiredViewAsType(source, R.id.ic_video_thumb, "field 'mIcVideoThumb'", AppCompatImageView.class);
         target.mSongAuditionView = Utils.findRequiredViewAsType(source, R.id.song_audition_view, "field 'mSongAuditionView'", SongAuditionView.class);
-        View view = Utils.findRequiredView(source, R.id.btn_extract_save, "field 'mBtnExtractSave' and method 'generateSpaceVoice'");
+        View view = Utils.findRequiredView(source, R.id.btn_extract_save, "field 'mBtnExtractSave' and method 'extractVideoVoice'");
         target.mBtnExtractSave = Utils.castView(view, R.id.btn_extract_save, "field 'mBtnExtractSave'", AppCompatButton.class);
         btnExtractSaveView = view;
         // The debouncing listener drops a repeat click that arrives before the previous one is
@@ -46,7 +46,7 @@ public class ExtractVideoVoiceActivity_ViewBinding extends BaseToolbarActivity_V
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.generateSpaceVoice();
+                target.extractVideoVoice();
             }
         });
 

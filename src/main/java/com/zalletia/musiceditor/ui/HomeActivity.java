@@ -80,9 +80,9 @@ public class HomeActivity extends AppCompatActivity implements HomeContact.View 
 
     private HomePresenter mHomePresenter;
 
-    public static void startHomeActivity(Context mContext) {
-        Intent intent = new Intent(mContext, HomeActivity.class);
-        mContext.startActivity(intent);
+    public static void startHomeActivity(Context context) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        context.startActivity(intent);
     }
 
 
@@ -328,9 +328,9 @@ public class HomeActivity extends AppCompatActivity implements HomeContact.View 
     }
 
     public void appExit() {
-        Context mContext = getBaseContext();
-        Intent intent = mContext.getPackageManager()
-                .getLaunchIntentForPackage(mContext.getPackageName());
+        Context context = getBaseContext();
+        Intent intent = context.getPackageManager()
+                .getLaunchIntentForPackage(context.getPackageName());
         // FLAG_ONE_SHOT lets the pending intent fire only once.
         PendingIntent restartIntent = PendingIntent.getActivity(
                 getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);

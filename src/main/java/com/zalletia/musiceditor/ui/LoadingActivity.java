@@ -44,7 +44,7 @@ public class LoadingActivity extends AppCompatActivity {
                 // Order matters: folders are prepared before the badge file is read and before the
                 // home screen opens. Both steps run only once storage access is granted.
                 checkFileDirectory();
-                readSpDataToFile();
+                readFileDataToSp();
                 HomeActivity.startHomeActivity(activity);
             } else {
                 // At least one permission is denied
@@ -59,7 +59,7 @@ public class LoadingActivity extends AppCompatActivity {
     /**
      * 读取file数据到sp
      */
-    private void readSpDataToFile() {
+    private void readFileDataToSp() {
         // On a first run the badge file is absent, so nothing is copied and the preferences keep
         // their current values.
         if (FZFileHelper.isFileExit(APP_BADGE_COUNT_FILE)) {

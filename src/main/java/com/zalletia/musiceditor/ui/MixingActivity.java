@@ -112,8 +112,8 @@ public class MixingActivity extends BaseToolbarPresenterActivity<MixingContact.P
         MyItemTouchHelperCallback callback =
                 new MyItemTouchHelperCallback(this);
         // Drags reported by the callback end up in itemTouchOnMove.
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
-        mItemTouchHelper.attachToRecyclerView(mRecyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(mRecyclerView);
     }
 
     @Override
@@ -208,8 +208,8 @@ public class MixingActivity extends BaseToolbarPresenterActivity<MixingContact.P
     @NonNull
     private String getVoicePath() {
         int mixingBadgeCount = FZSharedPreferencesHelper.getInstance().getInt("mixing_badge_count") + 1;
-        String fileMdpName = getMixingFiles().get(0);
-        String fileName = FZFileHelper.getFileName(fileMdpName) + mixingBadgeCount;
+        String firstFilePath = getMixingFiles().get(0);
+        String fileName = FZFileHelper.getFileName(firstFilePath) + mixingBadgeCount;
         FZSharedPreferencesHelper.getInstance().putInt("mixing_badge_count", mixingBadgeCount);
         String destFile = AppDirectoryConstant.APP_MIXING_DIRECTORY + fileName.replaceAll(" ",
                 "") + "_mixing.mp3";

@@ -128,9 +128,9 @@ public class SpaceVoiceActivity extends BaseToolbarPresenterActivity<SpaceVoiceC
     }
 
     @Override
-    public void showGenerateFail(String exception) {
+    public void showGenerateFail(String message) {
         mBtnSave.setEnabled(true);
-        FZToastHelper.showToastMessage(exception);
+        FZToastHelper.showToastMessage(message);
     }
 
     @Override

@@ -244,14 +244,14 @@ public class SpeedActivity extends BaseToolbarPresenterActivity<SpeedContact.Pre
     private SongItemView.OnPlayAudioListener onPlayAudioListener = new SongItemView.OnPlayAudioListener() {
 
         @Override
-        public void onPlay(Song item, int songMaxDuration) {
+        public void onPlay(Song item, int position) {
             // mAudioPlayerHelper is created in setUpViewComponent before this listener is
             // registered, so it is set by the time play is pressed.
             mAudioPlayerHelper.playAudio(item.getPath());
         }
 
         @Override
-        public void onPause(Song item, int songMaxDuration) {
+        public void onPause(Song item, int position) {
             if (mAudioPlayerHelper != null) {
                 mAudioPlayerHelper.pauseAudio();
             }
@@ -259,17 +259,17 @@ public class SpeedActivity extends BaseToolbarPresenterActivity<SpeedContact.Pre
     };
 
     @Override
-    public void showSpeedSuccess(String success) {
+    public void showSpeedSuccess(String filePath) {
         // Success re-enables the button and hands the new file to the preview player; the screen
         // stays open.
         mBtnSave.setEnabled(true);
-        mSongAuditionView.setSongPath(success);
+        mSongAuditionView.setSongPath(filePath);
     }
 
     @Override
-    public void showSpeedFail(String exception) {
+    public void showSpeedFail(String message) {
         mBtnSave.setEnabled(true);
-        FZToastHelper.showToastMessage(exception);
+        FZToastHelper.showToastMessage(message);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.zalletia.musiceditor.base.IBaseView;
  */
 public interface ExtractVideoVoiceContact {
     interface View extends IBaseView<Presenter> {
-        void showExtractVideoVoiceSuccess(String spaceVoicePath);
+        void showExtractVideoVoiceSuccess(String voicePath);
 
         void showExtractVideoVoiceFail(String message);
     }

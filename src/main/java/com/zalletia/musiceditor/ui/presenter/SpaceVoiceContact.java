@@ -10,7 +10,7 @@ public interface SpaceVoiceContact {
     interface View extends IBaseView<Presenter> {
         void showGenerateSuccess(String path);
 
-        void showGenerateFail(String exception);
+        void showGenerateFail(String message);
     }
 
     interface Presenter extends IBasePresenter {

@@ -24,7 +24,7 @@ public class FinishActionDialogFragment extends BaseDialogFragment implements Di
      * Also the extra key read by HomeFragment's receiver, so both sides must use this constant.
      */
     public static final String ARGUMENT_HOME_INDEX = "homeIndex";
-    private static final String ARGUMENT_SONG_PTAH = "songPath";
+    private static final String ARGUMENT_SONG_PATH = "songPath";
 
     @SuppressWarnings("FieldCanBeLocal")
     private RecyclerView mRecyclerView;
@@ -40,7 +40,7 @@ public class FinishActionDialogFragment extends BaseDialogFragment implements Di
     public static FinishActionDialogFragment newInstance(String songPath, int homeIndex) {
         FinishActionDialogFragment fragment = new FinishActionDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ARGUMENT_SONG_PTAH, songPath);
+        bundle.putString(ARGUMENT_SONG_PATH, songPath);
         bundle.putInt(ARGUMENT_HOME_INDEX, homeIndex);
         fragment.setArguments(bundle);
         return fragment;
@@ -51,7 +51,7 @@ public class FinishActionDialogFragment extends BaseDialogFragment implements Di
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mSongPath = bundle.getString(ARGUMENT_SONG_PTAH);
+            mSongPath = bundle.getString(ARGUMENT_SONG_PATH);
             // -1 when no index was given; HomeFragment ignores -1.
             mHomeIndex = bundle.getInt(ARGUMENT_HOME_INDEX, -1);
         }
