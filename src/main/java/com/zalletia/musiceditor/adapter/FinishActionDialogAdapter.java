@@ -152,8 +152,7 @@ public class FinishActionDialogAdapter extends RecyclerView.Adapter {
         private void setMusicToRing(String musicFilePath) {
             // Sets the file as the phone ringtone. The boolean result decides which message is
             // shown.
-            boolean ws = RingsHelper.setRingtone(mContext, RingtoneManager.TYPE_RINGTONE, new File(musicFilePath), "");
-            if (ws) {
+            if (RingsHelper.setRingtone(mContext, RingtoneManager.TYPE_RINGTONE, new File(musicFilePath), "")) {
                 // On success, the confirmation dialog appears before the toast.
                 OkDialogUtil.showOkDialog(mContext);
                 FZToastHelper.showToastMessage(mSetRingSuccess);

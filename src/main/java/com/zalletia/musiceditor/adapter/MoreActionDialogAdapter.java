@@ -2,6 +2,7 @@ package com.zalletia.musiceditor.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.provider.Browser;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatImageView;
@@ -221,7 +222,7 @@ public class MoreActionDialogAdapter extends RecyclerView.Adapter {
         private void setMusicToRing(Song song) {
             File file = new File(song.getPath());
             // The toast depends only on the boolean RingsHelper returns.
-            if (RingsHelper.setRingtone(mContext, 1, file, song.getTitle())) {
+            if (RingsHelper.setRingtone(mContext, RingtoneManager.TYPE_RINGTONE, file, song.getTitle())) {
                 FZToastHelper.showToastMessage(mSetRingSuccess);
             } else {
                 FZToastHelper.showToastMessage(mSetRingFail);

@@ -178,7 +178,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContact.View 
     private void showBottomSheetView() {
         // Inflated without attaching. showWithSheetView adds it to the sheet layout.
         View sheetView = LayoutInflater.from(this).inflate(R.layout.home_sheet, mBottomSheet, false);
-        RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = sheetView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // A new adapter and grid with 4 columns are built each time the sheet opens.
         BottomMenuAdapter bottomMenuAdapter = new BottomMenuAdapter(this);

@@ -1,7 +1,6 @@
 package com.zalletia.musiceditor.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,7 +32,6 @@ public class LoadingActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
-        final Activity activity=LoadingActivity.this;
         new RxPermissions(this)
                 .request(
                         Manifest.permission.RECORD_AUDIO,
@@ -45,7 +43,7 @@ public class LoadingActivity extends AppCompatActivity {
                 // home screen opens. Both steps run only once storage access is granted.
                 checkFileDirectory();
                 readFileDataToSp();
-                HomeActivity.startHomeActivity(activity);
+                HomeActivity.startHomeActivity(this);
             } else {
                 // At least one permission is denied
                 startSetting();

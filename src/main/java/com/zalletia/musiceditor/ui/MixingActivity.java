@@ -211,9 +211,8 @@ public class MixingActivity extends BaseToolbarPresenterActivity<MixingContact.P
         String firstFilePath = getMixingFiles().get(0);
         String fileName = FZFileHelper.getFileName(firstFilePath) + mixingBadgeCount;
         FZSharedPreferencesHelper.getInstance().putInt("mixing_badge_count", mixingBadgeCount);
-        String destFile = AppDirectoryConstant.APP_MIXING_DIRECTORY + fileName.replaceAll(" ",
+        return AppDirectoryConstant.APP_MIXING_DIRECTORY + fileName.replaceAll(" ",
                 "") + "_mixing.mp3";
-        return destFile;
     }
 
     @Override

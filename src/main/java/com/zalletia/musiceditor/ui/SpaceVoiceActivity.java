@@ -17,6 +17,7 @@ import com.zalletia.musiceditor.app.AppDirectoryConstant;
 import com.zalletia.musiceditor.base.BaseToolbarPresenterActivity;
 import com.zalletia.musiceditor.ui.presenter.SpaceVoiceContact;
 import com.zalletia.musiceditor.ui.presenter.SpaceVoicePresenter;
+import com.zalletia.musiceditor.ui.repository.FinishActionDialogFragment;
 import com.zalletia.musiceditor.utils.FZSharedPreferencesHelper;
 import com.zalletia.musiceditor.utils.FZToastHelper;
 import com.zalletia.musiceditor.utils.FZUtils;
@@ -122,7 +123,7 @@ public class SpaceVoiceActivity extends BaseToolbarPresenterActivity<SpaceVoiceC
         mBtnSave.setEnabled(true);
         // Before closing, the screen broadcasts a request to switch the home screen to index 4.
         Intent intent = new Intent("com.zalletia.musiceditor.changeHomeIndex");
-        intent.putExtra("homeIndex", 4);
+        intent.putExtra(FinishActionDialogFragment.ARGUMENT_HOME_INDEX, 4);
         sendBroadcast(intent);
         finish();
     }

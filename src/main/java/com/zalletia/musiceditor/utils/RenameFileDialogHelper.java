@@ -36,7 +36,7 @@ public class RenameFileDialogHelper {
         // the next call after a dismiss builds a fresh one.
         if (mAlertDialog == null) {
             View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_rename_file, null, false);
-            AppCompatEditText editText = (AppCompatEditText) dialogView.findViewById(R.id.et_name);
+            AppCompatEditText editText = dialogView.findViewById(R.id.et_name);
             editText.setText(name);
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
                     .setView(dialogView)
@@ -55,12 +55,11 @@ public class RenameFileDialogHelper {
                                     mRenameFileListener.onRenameSuccess(etText, parentPath + "/" + etText + pathSuffix);
                                 }
                             } else {
-                                String outPath = filePath;
-                                FZFileHelper.renameFile(outPath, parentPath + "/" + etText + pathSuffix);
-                                DBHelper.updateSongPath(outPath, parentPath + "/" + etText + pathSuffix);
+                                FZFileHelper.renameFile(filePath, parentPath + "/" + etText + pathSuffix);
+                                DBHelper.updateSongPath(filePath, parentPath + "/" + etText + pathSuffix);
                                 // Both the old and the new path are scanned, so the media index
                                 // drops the old entry and picks up the renamed file.
-                                AudioHelper.instance().scanFile(outPath);
+                                AudioHelper.instance().scanFile(filePath);
                                 AudioHelper.instance().scanFile(parentPath + "/" + etText + pathSuffix);
                                 if (mRenameFileListener != null) {
                                     mRenameFileListener.onRenameSuccess(etText, parentPath + "/" + etText + pathSuffix);

@@ -69,8 +69,7 @@ public class ChangeTimerView extends FrameLayout {
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChangeTimerView, defStyleAttr, defStyleRes);
             try {
-                // first attribute of the ChangeTimerView styleable is the title
-                mTitle = a.getString(0);
+                mTitle = a.getString(R.styleable.ChangeTimerView_timerTitle);
                 setTitle(mTitle);
             } finally {
                 a.recycle();

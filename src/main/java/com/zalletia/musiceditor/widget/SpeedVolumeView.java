@@ -3,6 +3,7 @@ package com.zalletia.musiceditor.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class SpeedVolumeView extends FrameLayout {
     /**
      * Calls the four-argument FrameLayout constructor, which needs API 21.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SpeedVolumeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
@@ -68,8 +69,7 @@ public class SpeedVolumeView extends FrameLayout {
                     defStyleAttr, defStyleRes);
             // try/finally recycles the TypedArray even if setTitle throws.
             try {
-                // first attribute of the SpeedVolumeView styleable is the title
-                setTitle(ta.getString(0));
+                setTitle(ta.getString(R.styleable.SpeedVolumeView_speedVolumeTitle));
             } finally {
                 ta.recycle();
             }

@@ -44,7 +44,7 @@ class HomeTitleNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         DashLinePagerIndicator indicator = new DashLinePagerIndicator(context);
         indicator.setLineHeight(4.0F);
-        indicator.setMode(1);
+        indicator.setMode(DashLinePagerIndicator.MODE_HALF);
         return indicator;
     }
 

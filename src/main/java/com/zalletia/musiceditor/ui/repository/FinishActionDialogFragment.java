@@ -79,7 +79,7 @@ public class FinishActionDialogFragment extends BaseDialogFragment implements Di
         // onShow can run again when the dialog is re-shown; this check stops a second adapter and
         // listener from being made.
         if (mRecyclerView == null) {
-            mRecyclerView = (RecyclerView) getDialog().findViewById(R.id.recycler_view);
+            mRecyclerView = getDialog().findViewById(R.id.recycler_view);
             int spanCount = 4;
             mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
             FinishActionDialogAdapter adapter = new FinishActionDialogAdapter(getContext(), mAudioPlayerHelper, mSongPath);

@@ -56,7 +56,7 @@ public class MoreActionDialogFragment extends BaseDialogFragment implements Dial
         resizeDialogSize();
         // Built once; a later show keeps the same grid.
         if (mRecyclerView == null) {
-            mRecyclerView = (RecyclerView) getDialog().findViewById(R.id.recycler_view);
+            mRecyclerView = getDialog().findViewById(R.id.recycler_view);
             mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
             // The adapter gets the activity, which outlives this dialog: the delete and rename
             // dialogs it opens report back after this one is gone.
